@@ -33,10 +33,9 @@ public class SpigotProvider extends Provider{
     @Override
     public UpdateData getLatest(String json) {
         JsonObject jsonObject = parse(json);
-        if(jsonObject == null || jsonObject.getAsJsonArray().isEmpty())
+        if(jsonObject == null || jsonObject.isEmpty())
             return null;
-        JsonObject object = jsonObject.getAsJsonArray().get(0).getAsJsonObject();
-        return getUpdateDataFromObject(object);
+        return getUpdateDataFromObject(jsonObject);
     }
 
     @Override

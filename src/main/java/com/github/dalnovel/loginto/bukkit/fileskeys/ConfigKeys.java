@@ -1,0 +1,23 @@
+package com.github.dalnovel.loginto.bukkit.fileskeys;
+
+import com.github.dalnovel.loginto.common.data.files.ValueKey;
+
+/**
+ * These are dotted paths into config.yml, named after their path as in DialogKeys.
+ */
+public enum ConfigKeys implements ValueKey {
+    SETTINGS_PASSWORD_MAXLOGINATTEMPTS("settings.password.max-login-attempts"),
+    SETTINGS_WEBHOOKURL("settings.webhook-url");
+
+    private final String s;
+
+    ConfigKeys(String s) {
+        this.s = s;
+    }
+
+    @Override
+    public String value() {
+        return s;
+    }
+
+}

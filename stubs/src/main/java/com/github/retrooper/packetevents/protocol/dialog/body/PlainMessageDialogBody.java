@@ -1,0 +1,5 @@
+// Stand-in for PacketEvents: only what the plugin and the stand-in server call.
+package com.github.retrooper.packetevents.protocol.dialog.body;
+
+public record PlainMessageDialogBody(PlainMessage message) implements DialogBody {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit server API (Paper): only what the plugin calls.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    /**
+     * False makes the server show the command's usage.
+     */
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
