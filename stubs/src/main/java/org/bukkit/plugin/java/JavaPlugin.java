@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -73,7 +74,7 @@ public abstract class JavaPlugin implements Plugin {
         file.getParentFile().mkdirs();
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(path)) {
             if (in == null) throw new IllegalArgumentException("No resource " + path + " in the plugin");
-            Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             throw new IllegalStateException("Could not save " + path, e);
         }
