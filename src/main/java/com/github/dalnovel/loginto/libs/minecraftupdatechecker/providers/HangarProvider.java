@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -87,7 +88,7 @@ public class HangarProvider extends Provider {
             Set<String> supportedLoaders = element.getAsJsonObject().get("platformDependenciesFormatted").getAsJsonObject().keySet();
             for(String loaderVersion : supportedLoaders) {
                 for(Loader version : loaders) {
-                    if (loaderVersion.equals(version.getLoader().toUpperCase())) {
+                    if (loaderVersion.equals(version.getLoader().toUpperCase(Locale.ROOT))) {
                         hasLoader = true;
                         // This only leaves the inner loop. The outer loop keeps running, but the
                         // flag stays true.

@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 
 /**
@@ -137,9 +138,9 @@ public abstract class Provider {
 
         StringBuilder response = new StringBuilder();
 
-        // Decoded with the platform default charset. Try-with-resources closes the stream even
+        // Decoded as UTF-8, the charset of JSON. Try-with-resources closes the stream even
         // when reading fails.
-        try(BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+        try(BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 // Line breaks are dropped when joining, which JSON parsing tolerates.
