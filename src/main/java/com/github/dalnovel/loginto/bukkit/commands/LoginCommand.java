@@ -31,11 +31,11 @@ import static com.github.dalnovel.loginto.bukkit.LoginTo.getMessageReader;
  */
 public class LoginCommand implements CommandExecutor, TabCompleter {
     @Override
-    public boolean onCommand(final @NotNull CommandSender sender1, final @NotNull Command command, final @NotNull String label, final @NotNull String[] args) {
+    public boolean onCommand(final @NotNull CommandSender sender, final @NotNull Command command, final @NotNull String label, final @NotNull String[] args) {
         // Only players can log in. Other senders get a plain reply, and the command still counts
         // as handled.
-        if (!(sender1 instanceof Player player)) {
-            Messages.sender.sendTextOrMessage("<red>Not a player", sender1, null);
+        if (!(sender instanceof Player player)) {
+            Messages.sender.sendTextOrMessage("<red>Not a player", sender, null);
             return true;
         }
         // Returning false makes Bukkit show the usage text, since exactly one argument (the
@@ -44,7 +44,7 @@ public class LoginCommand implements CommandExecutor, TabCompleter {
         // The database check runs off the main thread, and the reply is sent from that async task.
         getFoliaLib().getScheduler().runAsync(wrappedTask -> {
             String message = handleLogin(player, args[0]);
-            if (message != null) Messages.sender.sendTextOrMessage(message, sender1, null);
+            if (message != null) Messages.sender.sendTextOrMessage(message, sender, null);
         });
         return true;
     }
@@ -77,7 +77,7 @@ public class LoginCommand implements CommandExecutor, TabCompleter {
             // player's entity thread with the hash, never the plain text.
             getFoliaLib().getScheduler().runAsync(wrappedTask -> {
                 String hashedPassword = Hashing.hashString(password);
-                getFoliaLib().getScheduler().runAtEntity(player, wrappedTask1 -> EventDispatcher.callPlayerLoginEvent(player.getUniqueId(), hashedPassword));
+                getFoliaLib().getScheduler().runAtEntity(player, entityTask -> EventDispatcher.callPlayerLoginEvent(player.getUniqueId(), hashedPassword));
             });
             return getMessageReader().getString(MessagesKeys.LOGIN_LOGINSUCCESS);
         } else {

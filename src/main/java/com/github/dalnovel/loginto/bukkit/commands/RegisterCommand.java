@@ -25,15 +25,15 @@ import static com.github.dalnovel.loginto.bukkit.LoginTo.getMessageReader;
  */
 public class RegisterCommand implements CommandExecutor, TabCompleter {
     @Override
-    public boolean onCommand(final @NotNull CommandSender sender1, final @NotNull Command command, final @NotNull String label, final @NotNull String[] args) {
-        if (!(sender1 instanceof Player player)) {
-            Messages.sender.sendTextOrMessage("<red>Not a player", sender1, null);
+    public boolean onCommand(final @NotNull CommandSender sender, final @NotNull Command command, final @NotNull String label, final @NotNull String[] args) {
+        if (!(sender instanceof Player player)) {
+            Messages.sender.sendTextOrMessage("<red>Not a player", sender, null);
             return true;
         }
         // The password and its retyped copy; anything else shows the usage.
         if (args.length != 2) return false;
         getFoliaLib().getScheduler().runAsync(wrappedTask ->
-                Messages.sender.sendTextOrMessage(handleRegistration(player, args[0], args[1]), sender1, null));
+                Messages.sender.sendTextOrMessage(handleRegistration(player, args[0], args[1]), sender, null));
         return true;
     }
 

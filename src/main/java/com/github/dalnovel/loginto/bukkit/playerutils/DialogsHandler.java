@@ -82,12 +82,12 @@ public class DialogsHandler extends PacketListenerAbstract {
                     handleResponseRegister(player, packet);
                 }
             } catch (Exception e) {
-                getFoliaLib().getScheduler().runAtEntity(player, wrappedTask1 -> player.kickPlayer(Messages.getLegacyFormattedMessage(getDialogReader().getString(DialogKeys.MESSAGES_KICK_ERRORWHILEMANAGINGDIALOG))));
+                getFoliaLib().getScheduler().runAtEntity(player, entityTask -> player.kickPlayer(Messages.getLegacyFormattedMessage(getDialogReader().getString(DialogKeys.MESSAGES_KICK_ERRORWHILEMANAGINGDIALOG))));
             }
         });
     }
 
-    private static void handleResponseLogin(@NotNull final Player player1, @NotNull final WrapperPlayClientCustomClickAction packet) throws Exception {
+    private static void handleResponseLogin(@NotNull final Player player, @NotNull final WrapperPlayClientCustomClickAction packet) throws Exception {
         final String action = packet.getId().toString();
         if (action.endsWith(SEND_PSW)) {
             // A click without an NBT payload is dropped with no reply and no new dialog.
@@ -96,22 +96,22 @@ public class DialogsHandler extends PacketListenerAbstract {
             NBTCompound compound = ((NBTCompound) packet.getPayload());
             String password = compound.getStringTagValueOrThrow(PASSWORD);
 
-            String message = LoginCommand.handleLogin(player1, password);
+            String message = LoginCommand.handleLogin(player, password);
             // Null means the player is already being kicked. Success is recognised by comparing
             // text with the success message, ignoring case. Any other message reopens the login
             // dialog with that text as the error.
             if (message != null) {
                 if (message.equalsIgnoreCase(getMessageReader().getString(MessagesKeys.LOGIN_LOGINSUCCESS)))
-                    Messages.player.sendText(message, player1, null);
+                    Messages.player.sendText(message, player, null);
                 else
-                    DialogUtils.sendDialog(player1, true, message);
+                    DialogUtils.sendDialog(player, true, message);
             }
         } else if (action.endsWith(DISCONNECT)) {
-            getFoliaLib().getScheduler().runAtEntity(player1, wrappedTask -> player1.kickPlayer(Messages.getLegacyFormattedMessage(getDialogReader().getString(DialogKeys.MESSAGES_KICK_LOGINKICK))));
+            getFoliaLib().getScheduler().runAtEntity(player, wrappedTask -> player.kickPlayer(Messages.getLegacyFormattedMessage(getDialogReader().getString(DialogKeys.MESSAGES_KICK_LOGINKICK))));
         }
     }
 
-    private static void handleResponseRegister(@NotNull final Player player1, @NotNull final WrapperPlayClientCustomClickAction packet) throws Exception {
+    private static void handleResponseRegister(@NotNull final Player player, @NotNull final WrapperPlayClientCustomClickAction packet) throws Exception {
         final String action = packet.getId().toString();
 
         if (action.endsWith(SEND_PSW)) {
@@ -119,18 +119,18 @@ public class DialogsHandler extends PacketListenerAbstract {
 
             NBTCompound compound = ((NBTCompound) packet.getPayload());
             String password = compound.getStringTagValueOrThrow(PASSWORD);
-            String password2 = compound.getStringTagValueOrThrow(CONFIRMED_PASSWORD);
+            String retypedPassword = compound.getStringTagValueOrThrow(CONFIRMED_PASSWORD);
 
-            String message = RegisterCommand.handleRegistration(player1, password, password2);
+            String message = RegisterCommand.handleRegistration(player, password, retypedPassword);
             // This expects handleRegistration to return a message. Anything other than the success
             // text reopens the register dialog showing it.
             if (!message.equalsIgnoreCase(getMessageReader().getString(MessagesKeys.REGISTER_REGISTRATIONSUCCESS))) {
-                DialogUtils.sendDialog(player1, false, message);
+                DialogUtils.sendDialog(player, false, message);
             } else {
-                Messages.player.sendText(message, player1, null);
+                Messages.player.sendText(message, player, null);
             }
         } else if (action.endsWith(DISCONNECT)) {
-            getFoliaLib().getScheduler().runAtEntity(player1, wrappedTask -> player1.kickPlayer(Messages.getLegacyFormattedMessage(getDialogReader().getString(DialogKeys.MESSAGES_KICK_REGISTERKICK))));
+            getFoliaLib().getScheduler().runAtEntity(player, wrappedTask -> player.kickPlayer(Messages.getLegacyFormattedMessage(getDialogReader().getString(DialogKeys.MESSAGES_KICK_REGISTERKICK))));
         }
     }
 
