@@ -9,15 +9,15 @@ public enum ConfigKeys implements ValueKey {
     SETTINGS_PASSWORD_MAXLOGINATTEMPTS("settings.password.max-login-attempts"),
     SETTINGS_WEBHOOKURL("settings.webhook-url");
 
-    private final String s;
+    private final String path;
 
-    ConfigKeys(String s) {
-        this.s = s;
+    ConfigKeys(String path) {
+        this.path = path;
     }
 
     @Override
     public String value() {
-        return s;
+        return path;
     }
 
 }

@@ -18,15 +18,15 @@ public enum DialogKeys implements ValueKey {
     MESSAGES_KICK_LOGINKICK("messages.kick.login-kick"),
     MESSAGES_KICK_REGISTERKICK("messages.kick.register-kick");
 
-    private final String s;
+    private final String path;
 
-    DialogKeys(String s) {
-        this.s = s;
+    DialogKeys(String path) {
+        this.path = path;
     }
 
     @Override
     public String value() {
-        return s;
+        return path;
     }
 
 }

@@ -15,15 +15,15 @@ public enum MessagesKeys implements ValueKey {
     REGISTER_REGISTRATIONSUCCESS("register.registration-success"),
     DURINGLOGIN_KICKEDFORFAILINGTHELOGIN("during-login.kicked-for-failing-the-login");
 
-    private final String s;
+    private final String path;
 
-    MessagesKeys(String s) {
-        this.s = s;
+    MessagesKeys(String path) {
+        this.path = path;
     }
 
     @Override
     public String value() {
-        return s;
+        return path;
     }
 
 }
