@@ -6,11 +6,11 @@ public class LoggingUtils {
 
     private static Logger LOGGER;
 
-    public static void init(Logger plugin) {
+    public static void init(Logger logger) {
         // Only the first logger passed is kept, and later calls are ignored. Logging before init
         // throws a NullPointerException. Messages go through String.format, so a literal percent
         // sign must be written as %%.
-        if(LOGGER == null) LOGGER = plugin;
+        if(LOGGER == null) LOGGER = logger;
     }
 
     public static void info(String message, Object... objects) {

@@ -12,10 +12,10 @@ public class Updates {
 
     /**
      * Runs with the checker defaults: a first check right away, then one every hour. The error's
-     * details are dropped, so the runnable only learns that a check failed. The loader list and
+     * details are dropped, so onError only learns that a check failed. The loader list and
      * the version range 1.13 to 26.3 are fixed here.
      */
-    public static void checkForUpdates(String thisVersion, Consumer<UpdateData> updatePresent, Runnable runnable) {
+    public static void checkForUpdates(String thisVersion, Consumer<UpdateData> updatePresent, Runnable onError) {
         new MinecraftUpdateChecker()
                 .setPluginIdentifier("login-to")
                 .setVersion(thisVersion)
@@ -32,7 +32,7 @@ public class Updates {
                 .setMinecraftVersionRange(MinecraftVersion.V1_13, MinecraftVersion.V26_3)
                 .setPluginProvider(PluginProvider.MODRINTH)
                 .onUpdatePresent(updatePresent)
-                .onError(scheduleError -> runnable.run())
+                .onError(scheduleError -> onError.run())
                 .start();
     }
 
