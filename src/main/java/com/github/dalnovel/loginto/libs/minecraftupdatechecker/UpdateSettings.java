@@ -42,10 +42,9 @@ public final class UpdateSettings {
     }
 
     /**
-     * Despite the name, this returns the Minecraft version range that setMinecraftVersionRange
-     * produced.
+     * The Minecraft version range that setMinecraftVersionRange produced.
      */
-    public MinecraftVersion[] getLoaderVersionRange() {
+    public MinecraftVersion[] getMinecraftVersionRange() {
         return minecraftVersionRange;
     }
 

@@ -86,9 +86,9 @@ public class HangarProvider extends Provider {
             // Loader names are the keys of this object and are written in upper case. Each enum
             // value is upper-cased before comparing, e.g. "paper" matches "PAPER".
             Set<String> supportedLoaders = element.getAsJsonObject().get("platformDependenciesFormatted").getAsJsonObject().keySet();
-            for(String loaderVersion : supportedLoaders) {
-                for(Loader version : loaders) {
-                    if (loaderVersion.equals(version.getLoader().toUpperCase(Locale.ROOT))) {
+            for(String loaderName : supportedLoaders) {
+                for(Loader loader : loaders) {
+                    if (loaderName.equals(loader.getLoader().toUpperCase(Locale.ROOT))) {
                         hasLoader = true;
                         // This only leaves the inner loop. The outer loop keeps running, but the
                         // flag stays true.

@@ -34,7 +34,7 @@ public class ModrinthProvider extends Provider{
     public UpdateData getLatest(String json) {
         JsonArray jsonArray = parse(json);
         // An empty array means there are no published versions.
-        if(jsonArray == null || jsonArray.getAsJsonArray().isEmpty())
+        if(jsonArray == null || jsonArray.isEmpty())
             return null;
         // The first element is taken as the latest, so this depends on the ordering the API
         // returns.

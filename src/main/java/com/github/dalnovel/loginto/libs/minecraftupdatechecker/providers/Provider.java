@@ -110,8 +110,8 @@ public abstract class Provider {
         // Matching is exact and case-sensitive against the lowercase loader names.
         while(iterator.hasNext()) {
             String loaderName = iterator.next().getAsString();
-            for(Loader version : loaders) {
-                if (loaderName.equals(version.getLoader()))
+            for(Loader loader : loaders) {
+                if (loaderName.equals(loader.getLoader()))
                     return true;
             }
         }

@@ -68,7 +68,7 @@ public class Schedule {
             String response = updateSettings.getProvider().getApiResponse(updateSettings.getPluginIdentifier());
             // Get the latest update supported by the current Minecraft version and/or loader
             UpdateData updateData = updateSettings.getProvider().getLastSupportedVersion(
-                    updateSettings.getLoaderVersionRange(),
+                    updateSettings.getMinecraftVersionRange(),
                     updateSettings.getSupportedLoaders(),
                     response
             );
@@ -97,10 +97,9 @@ public class Schedule {
      * Stop the scheduled present task
      */
     public synchronized void stop() {
-        ScheduledFuture<?> f = future;
-        if (f != null) {
+        if (future != null) {
             // Passing false lets a check already running finish; only later runs are cancelled.
-            f.cancel(false);
+            future.cancel(false);
             future = null;
         }
     }
